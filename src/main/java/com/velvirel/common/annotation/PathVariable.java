@@ -1,0 +1,9 @@
+package com.velvirel.common.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PathVariable {
+    String value();
+}

@@ -1,0 +1,11 @@
+package com.velvirel.common.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RequestParam {
+    String value();
+
+    String defaultValue() default "";
+}
