@@ -6,12 +6,12 @@ import com.velvirel.test.controller.DownloadController;
 import com.velvirel.web.NtingApplication;
 
 import java.io.File;
+import java.io.PrintStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpRequest.BodyPublishers;
 import java.net.http.HttpResponse.BodyHandlers;
-import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class MainAppTest {
     public void sendsTheFile() throws Exception {
         File file = new DownloadController().donwload().getBody();
         check("500 Server Error", "GET", "/download", "");
-        Files.writeString(file.toPath(), "movie");
+        new PrintStream(file).append("movie").close();
         try {
             check("200 movie", "GET", "/download", "");
         } finally {
