@@ -54,7 +54,7 @@ public class MainAppTest {
 
     @Test
     public void sendsTheFile() throws Exception {
-        File file = new DownloadController().donwload().getBody();
+        File file = new DownloadController().download().getBody();
         check("500 Server Error", "GET", "/download", "");
         new PrintStream(file).append("movie").close();
         try {

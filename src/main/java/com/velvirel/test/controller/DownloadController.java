@@ -25,7 +25,7 @@ public class DownloadController {
     }
 
     @GetMapping("/download")
-    public HttpEntity<File> donwload() {
+    public HttpEntity<File> download() {
         File file = new File("E:\\BaiduNetdiskDownload\\金秘书为何这样\\[TSKS][Why.Secretary.Kim][E005(720P)][KO_CN].mkv");
         logger.info("download file : {}", file);
         return new HttpEntity<>(file);
