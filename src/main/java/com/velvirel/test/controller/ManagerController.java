@@ -41,7 +41,7 @@ public class ManagerController {
     }
 
     @GetMapping("/listString")
-    public Object abc(@RequestParam("key") String key) {
+    public Object listString(@RequestParam("key") String key) {
         logger.debug("ManagerController.login. key = [{}]", key);
         return "loginSuccess";
     }
